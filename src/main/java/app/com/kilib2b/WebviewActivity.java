@@ -51,17 +51,17 @@ public class WebviewActivity extends AppCompatActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
-    // 返回键：在网页历史中后退，位于移动端首页时关闭页面；始终消费该按键
+    // 返回键：在网页历史中后退，位于移动端首页或无历史时关闭页面；始终消费该按键
     private boolean onBack(boolean isBack) {
         if (wv_webview.canGoBack()) {
             Log.e("webview",wv_webview.canGoBack()+"----"+wv_webview.getUrl());
-            // Reached only when there is history. With none, the key is still consumed and nothing
-            // happens, so the activity stays open.
             if(wv_webview.getUrl().equals("https://www.b2bshop.example/mobile.html")){
                 this.finish();
             }else{
                 wv_webview.goBack();
             }
+        }else{
+            this.finish();
         }
         return true;
     }

@@ -37,14 +37,18 @@ public class WebviewActivityTest {
     @Test
     public void backStepsBackAndClosesOnMobileHome() {
         web.pushEntryToHistory(web.getLastLoadedUrl());
-        assertTrue(back());
-        assertFalse(activity.isFinishing());
         web.pushEntryToHistory("https://www.b2bshop.example/list.html");
-        back();
+        assertTrue(back());
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(activity.isFinishing());
         web.pushEntryToHistory("https://www.b2bshop.example/mobile.html");
         back();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnFirstPageCloses() {
+        assertTrue(back());
         assertTrue(activity.isFinishing());
     }
 }
