@@ -15,7 +15,7 @@ public class WebviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        wv_webview=(WebView)this.findViewById(R.id.wv_webview);
+        wv_webview=this.findViewById(R.id.wv_webview);
         WebSettings settings = wv_webview.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 //设置网页自适应手机屏幕
