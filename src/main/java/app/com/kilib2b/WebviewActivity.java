@@ -33,7 +33,7 @@ public class WebviewActivity extends AppCompatActivity {
         // external browser.
         wv_webview.setWebViewClient(new WebViewClient());
         // setMixedContentMode exists only from API 21, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings
                     .setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
